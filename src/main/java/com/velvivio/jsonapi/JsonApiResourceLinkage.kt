@@ -16,7 +16,6 @@ import kotlinx.serialization.json.JsonObject
 @Serializable(with = JsonApiResourceLinkage.Serializer::class)
 public sealed class JsonApiResourceLinkage {
   public companion object {
-    public fun serializer(): KSerializer<JsonApiResourceLinkage> = Serializer
   }
 
   @Serializable
