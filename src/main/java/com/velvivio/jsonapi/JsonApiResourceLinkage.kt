@@ -15,9 +15,6 @@ import kotlinx.serialization.json.JsonObject
 
 @Serializable(with = JsonApiResourceLinkage.Serializer::class)
 public sealed class JsonApiResourceLinkage {
-  public companion object {
-  }
-
   @Serializable
   @SerialName("One")
   public data class One(val data: JsonApiResourceIdentifier) : JsonApiResourceLinkage()
